@@ -1,0 +1,18 @@
+package com.caltanor.proxy.activity;
+
+/**
+ * Shows the interstitial with a listener that makes the activity load another one.
+ */
+class AdLoadTask implements Runnable {
+    final MainActivity activity;
+
+    AdLoadTask(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public void run() {
+        b.d.x.b(this.activity.drawerLayout);
+        this.activity.showInterstitialAd(new InterstitialReloadListener(this));
+    }
+}

@@ -1,0 +1,30 @@
+package com.caltanor.proxy.activity;
+
+import android.view.View;
+
+import com.google.android.gms.ads.AdView;
+
+class BannerAdListener extends com.google.android.gms.ads.a_2 {
+    final MainActivity activity;
+    final AdView adView;
+
+    BannerAdListener(MainActivity mainActivity, AdView adView) {
+        this.activity = mainActivity;
+        this.adView = adView;
+    }
+
+    @Override
+    public void a(int i) {
+        super.a(i);
+    }
+
+    /**
+     * Only this callback makes the banner visible; the error callback leaves it as it is.
+     */
+    @Override
+    public void d() {
+        super.d();
+        b.d.x.b(this.activity.drawerLayout);
+        this.adView.setVisibility(View.VISIBLE);
+    }
+}

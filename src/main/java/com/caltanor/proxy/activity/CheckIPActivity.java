@@ -1,0 +1,94 @@
+package com.caltanor.proxy.activity;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdView;
+import com.caltanor.proxy.R;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Shows the public IP details for the device, with a banner and an interstitial ad.
+ */
+public class CheckIPActivity extends android.support.v7.app.o {
+    com.google.android.gms.ads.g interstitialAd;
+    Button mapButton;
+    TextView ipText, cityText, regionText, countryText;
+    ImageView countryFlag, copyButton;
+
+    private void loadAdView() {
+        ((AdView) findViewById(R.id.adView)).a(new com.google.android.gms.ads.c_2.a_2().a());
+    }
+
+    /**
+     * Only the first call creates the ad and sets its unit id; later calls send a new load request
+     * on that same instance.
+     */
+    private void loadInterstitialAd() {
+        if (this.interstitialAd == null) {
+            this.interstitialAd = new com.google.android.gms.ads.g(this);
+            this.interstitialAd.a(getString(R.string.interstitial_ad_unit));
+        }
+        com.google.android.gms.ads.g ad = this.interstitialAd;
+        com.google.android.gms.ads.c_2.a_2 requestBuilder = new com.google.android.gms.ads.c_2.a_2();
+        requestBuilder.b("YOUR_TEST_DEVICE_ID");
+        ad.a(requestBuilder.a());
+    }
+
+    /**
+     * Each call builds its own client, so the three 60-second settings apply only to this request.
+     */
+    private void loadIpInfo() {
+        d.F.a_2 builder = new d.F().t();
+        builder.a(60, TimeUnit.SECONDS);
+        builder.b(60, TimeUnit.SECONDS);
+        builder.c(60, TimeUnit.SECONDS);
+        d.F client = builder.a();
+        // No address is given, so ip-api.com reports on the address the request comes from.
+        b.a.a.j.a_2 request = b.a.a_2.a("http://ip-api.com/json/");
+        request.a("checkip");
+        request.a(b.a.a.o.HIGH);
+        request.a(client);
+        // The response is handled by IpInfoCallback.
+        request.a().a(new IpInfoCallback(this));
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // setStatusBarColor exists only from API 21, so older devices keep the default color.
+        if (Build.VERSION.SDK_INT >= 21) {
+            getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
+        }
+        setContentView(R.layout.activity_check_ip);
+        a((Toolbar) findViewById(R.id.toolbar));
+        j().d(true);
+        j().e(true);
+        setTitle("Check IP");
+        this.mapButton = (Button) findViewById(R.id.btnViewMap);
+        this.ipText = (TextView) findViewById(R.id.tvIP);
+        this.countryText = (TextView) findViewById(R.id.tvCountry);
+        this.cityText = (TextView) findViewById(R.id.tvCity);
+        this.regionText = (TextView) findViewById(R.id.tvRegion);
+        this.countryFlag = (ImageView) findViewById(R.id.ivCountry);
+        this.copyButton = (ImageView) findViewById(R.id.iv_copy);
+        loadAdView();
+        loadInterstitialAd();
+        loadIpInfo();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        // The toolbar's home button closes this screen.
+        if (menuItem.getItemId() == android.R.id.home) {
+            finish();
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+}

@@ -1,0 +1,28 @@
+package com.caltanor.proxy.activity;
+
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import com.caltanor.proxy.R;
+
+class ConnectedStateRunnable implements Runnable {
+    final MainActivity activity;
+
+    ConnectedStateRunnable(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    /**
+     * Sets the connected flag before the UI changes, then saves ServerStore.currentServer,
+     * converted to a string, under "lastServer".
+     */
+    @Override // java.lang.Runnable
+    public void run() {
+        this.activity.connected = true;
+        this.activity.connectingProgress.setVisibility(View.INVISIBLE);
+        this.activity.connectButton.setImageResource(R.drawable.ic_btn_disconnect);
+        MainActivity.updateSecurityUi(this.activity, true);
+        de.blinkt.openvpn.core.q.a(this.activity, this.activity.vpnProfile);
+        PreferenceManager.getDefaultSharedPreferences(this.activity).edit().putString("lastServer", new b.c.c.p().a(ServerStore.currentServer)).apply();
+    }
+}

@@ -1,0 +1,42 @@
+package com.caltanor.proxy.activity;
+
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+
+import com.google.android.gms.ads.AdView;
+import com.caltanor.proxy.R;
+
+/**
+ * FAQ screen with a banner ad and an interstitial.
+ */
+public class Faq extends android.support.v7.app.o {
+    private AdView adView;
+    private com.google.android.gms.ads.g interstitialAd;
+
+    /**
+     * Every call replaces the interstitial with a new instance and sets its unit id again.
+     */
+    public void loadInterstitialAd() {
+        this.interstitialAd = new com.google.android.gms.ads.g(this);
+        this.interstitialAd.a("YOUR_AD_UNIT_ID");
+        this.interstitialAd.a(new com.google.android.gms.ads.c_2.a_2().a());
+        if (this.interstitialAd.a()) {
+            this.interstitialAd.b();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_faq);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbarold);
+        toolbar.setTitle("FAQ");
+        a(toolbar);
+        j().d(true);
+        j().e(true);
+        this.adView = (AdView) findViewById(R.id.adVieww);
+        this.adView.a(new com.google.android.gms.ads.c_2.a_2().a());
+        // Runs after the banner request, once for each creation of the screen.
+        loadInterstitialAd();
+    }
+}

@@ -1,0 +1,56 @@
+package com.caltanor.proxy.activity;
+
+import android.widget.Toast;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the IP lookup reply by filling the CheckIPActivity fields and wiring the map and copy
+ * buttons.
+ */
+class IpInfoCallback implements b.a.e.p {
+    final CheckIPActivity activity;
+
+    IpInfoCallback(CheckIPActivity checkIPActivity) {
+        this.activity = checkIPActivity;
+    }
+
+    @Override
+    public void a(b.a.c.a_2 error) {
+        // A network failure only shows a toast; the fields keep their previous values.
+        Toast.makeText(this.activity, "Connection Error", 0).show();
+    }
+
+    @Override
+    public void a(String response) {
+        try {
+            JSONObject json = new JSONObject(response);
+            // getString throws JSONException when a key is absent, so one missing field aborts the
+            // update before any view is changed.
+            json.getString("status");
+            String regionName = json.getString("regionName");
+            String country = json.getString("country");
+            String countryCode = json.getString("countryCode");
+            String city = json.getString("city");
+            String latitude = json.getString("lat");
+            String longitude = json.getString("lon");
+            String query = json.getString("query");
+            this.activity.ipText.setText(query);
+            this.activity.cityText.setText(country);
+            this.activity.regionText.setText(city);
+            this.activity.countryText.setText(regionName);
+            // The flag is looked up by the lowercase country code, e.g. "US" becomes "us";
+            // getIdentifier returns 0 when there is no such drawable.
+            this.activity.countryFlag.setImageResource(this.activity.getResources().getIdentifier(countryCode.toLowerCase(), "drawable", this.activity.getPackageName()));
+            this.activity.mapButton.setOnClickListener(new MapsLauncherListener(this, latitude, longitude, city, country));
+            this.activity.copyButton.setOnClickListener(new CopyIpListener(this));
+            if (this.activity.interstitialAd.a()) {
+                this.activity.interstitialAd.b();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            Toast.makeText(this.activity, "Unable to process server response", 0).show();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.caltanor.proxy.activity;
+
+class MainAdListener extends com.google.android.gms.ads.a_2 {
+    final MainActivity activity;
+
+    MainAdListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    /**
+     * Each time this callback runs, the activity is asked to load a new interstitial.
+     */
+    @Override
+    public void a() {
+        super.a();
+        this.activity.loadInterstitialAd();
+    }
+
+    @Override
+    public void d() {
+        super.d();
+    }
+}

@@ -1,0 +1,9 @@
+package com.caltanor.proxy.activity;
+
+/**
+ * Has no members beyond the default constructor.
+ */
+class VpnLevelSwitchMap {
+    VpnLevelSwitchMap() {
+    }
+}
