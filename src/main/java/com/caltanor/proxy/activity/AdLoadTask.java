@@ -12,7 +12,7 @@ class AdLoadTask implements Runnable {
 
     @Override
     public void run() {
-        b.d.x.b(this.activity.drawerLayout);
-        this.activity.showInterstitialAd(new InterstitialReloadListener(this));
+        android.transition.TransitionManager.beginDelayedTransition(this.activity.drawerLayout);
+        this.activity.showInterstitial(new InterstitialReloadListener(this));
     }
 }

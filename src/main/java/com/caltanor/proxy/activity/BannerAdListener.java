@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.android.gms.ads.AdView;
 
-class BannerAdListener extends com.google.android.gms.ads.a_2 {
+class BannerAdListener extends com.google.android.gms.ads.AdListener {
     final MainActivity activity;
     final AdView adView;
 
@@ -24,7 +24,7 @@ class BannerAdListener extends com.google.android.gms.ads.a_2 {
     @Override
     public void d() {
         super.d();
-        b.d.x.b(this.activity.drawerLayout);
+        android.transition.TransitionManager.beginDelayedTransition(this.activity.drawerLayout);
         this.adView.setVisibility(View.VISIBLE);
     }
 }

@@ -16,14 +16,14 @@ import java.util.concurrent.TimeUnit;
 /**
  * Shows the public IP details for the device, with a banner and an interstitial ad.
  */
-public class CheckIPActivity extends android.support.v7.app.o {
-    com.google.android.gms.ads.g interstitialAd;
+public class CheckIPActivity extends android.support.v7.app.AppCompatActivity {
+    com.google.android.gms.ads.InterstitialAd interstitialAd;
     Button mapButton;
     TextView ipText, cityText, regionText, countryText;
     ImageView countryFlag, copyButton;
 
     private void loadAdView() {
-        ((AdView) findViewById(R.id.adView)).a(new com.google.android.gms.ads.c_2.a_2().a());
+        ((AdView) findViewById(R.id.adView)).loadAd(new com.google.android.gms.ads.AdRequest.Builder().a());
     }
 
     /**
@@ -32,24 +32,24 @@ public class CheckIPActivity extends android.support.v7.app.o {
      */
     private void loadInterstitialAd() {
         if (this.interstitialAd == null) {
-            this.interstitialAd = new com.google.android.gms.ads.g(this);
-            this.interstitialAd.a(getString(R.string.interstitial_ad_unit));
+            this.interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+            this.interstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit));
         }
-        com.google.android.gms.ads.g ad = this.interstitialAd;
-        com.google.android.gms.ads.c_2.a_2 requestBuilder = new com.google.android.gms.ads.c_2.a_2();
+        com.google.android.gms.ads.InterstitialAd ad = this.interstitialAd;
+        com.google.android.gms.ads.AdRequest.Builder requestBuilder = new com.google.android.gms.ads.AdRequest.Builder();
         requestBuilder.b("YOUR_TEST_DEVICE_ID");
-        ad.a(requestBuilder.a());
+        ad.loadAd(requestBuilder.a());
     }
 
     /**
      * Each call builds its own client, so the three 60-second settings apply only to this request.
      */
     private void loadIpInfo() {
-        d.F.a_2 builder = new d.F().t();
-        builder.a(60, TimeUnit.SECONDS);
-        builder.b(60, TimeUnit.SECONDS);
-        builder.c(60, TimeUnit.SECONDS);
-        d.F client = builder.a();
+        okhttp3.OkHttpClient.Builder builder = new okhttp3.OkHttpClient().newBuilder();
+        builder.connectTimeout(60, TimeUnit.SECONDS);
+        builder.readTimeout(60, TimeUnit.SECONDS);
+        builder.writeTimeout(60, TimeUnit.SECONDS);
+        okhttp3.OkHttpClient client = builder.build();
         // No address is given, so ip-api.com reports on the address the request comes from.
         b.a.a.j.a_2 request = b.a.a_2.a("http://ip-api.com/json/");
         request.a("checkip");
@@ -67,9 +67,9 @@ public class CheckIPActivity extends android.support.v7.app.o {
             getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
         }
         setContentView(R.layout.activity_check_ip);
-        a((Toolbar) findViewById(R.id.toolbar));
-        j().d(true);
-        j().e(true);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         setTitle("Check IP");
         this.mapButton = (Button) findViewById(R.id.btnViewMap);
         this.ipText = (TextView) findViewById(R.id.tvIP);

@@ -18,26 +18,26 @@ class ConnectButtonListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         if (this.activity.isVpnRunning()) {
-            if (!this.activity.connected) {
+            if (!this.activity.vpnRunning) {
                 this.activity.stopVpn();
-            } else if (!MainActivity.showInterstitial(this.activity, new DisconnectAdListener(this))) {
+            } else if (!this.activity.showInterstitial(new DisconnectAdListener(this))) {
 
-        android.support.v7.app.n.a_2 builder = new android.support.v7.app.n.a_2(activity);
-        builder.a(false);
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(activity);
+        builder.setCancelable(false);
                 if(activity.nativeAd!=null){
                         View view1 = View.inflate(activity,R.layout.dialog_medium_banner_layout,null);
-                        activity.addNativeAdView(activity,view1);
-                        builder.b("Do you want to disconnect?");
-                        builder.b(view1);
+                        activity.addNativeAdView(view1);
+                        builder.setTitle("Do you want to disconnect?");
+                        builder.setView(view1);
 
                 }else{
-                        builder.a("Do you want to disconnect?");
+                        builder.setMessage("Do you want to disconnect?");
 
                 }
 
-                builder.b("Disconnect", new DisconnectListener(this));
-                builder.a("Cancel", new DismissDialogListener(this));
-                builder.c();
+                builder.setPositiveButton("Disconnect", new DisconnectListener(this));
+                builder.setNegativeButton("Cancel", new DismissDialogListener(this));
+                builder.show();
                 activity.loadInterstitialAd();
             }
         } else {

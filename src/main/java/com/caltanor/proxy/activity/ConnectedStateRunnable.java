@@ -13,16 +13,16 @@ class ConnectedStateRunnable implements Runnable {
     }
 
     /**
-     * Sets the connected flag before the UI changes, then saves ServerStore.currentServer,
+     * Sets the connected flag before the UI changes, then saves BaseVpnActivity.currentServer,
      * converted to a string, under "lastServer".
      */
     @Override // java.lang.Runnable
     public void run() {
-        this.activity.connected = true;
+        this.activity.vpnRunning = true;
         this.activity.connectingProgress.setVisibility(View.INVISIBLE);
         this.activity.connectButton.setImageResource(R.drawable.ic_btn_disconnect);
-        MainActivity.updateSecurityUi(this.activity, true);
+        this.activity.updateSecurityUi(true);
         de.blinkt.openvpn.core.q.a(this.activity, this.activity.vpnProfile);
-        PreferenceManager.getDefaultSharedPreferences(this.activity).edit().putString("lastServer", new b.c.c.p().a(ServerStore.currentServer)).apply();
+        PreferenceManager.getDefaultSharedPreferences(this.activity).edit().putString("lastServer", new com.google.gson.Gson().toJson(BaseVpnActivity.currentServer)).apply();
     }
 }

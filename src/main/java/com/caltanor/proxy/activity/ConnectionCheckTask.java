@@ -2,18 +2,18 @@ package com.caltanor.proxy.activity;
 
 class ConnectionCheckTask implements Runnable {
 
-    final SpeedTestHost host;
+    final SpeedTestListener host;
 
-    ConnectionCheckTask(SpeedTestHost host) {
+    ConnectionCheckTask(SpeedTestListener host) {
         this.host = host;
     }
 
     @Override
     public void run() {
-        // speedTest.b() is called only when speedTest.a() is true. Otherwise the task does
+        // speedTest.start() is called only when speedTest.hasNetwork() is true. Otherwise the task does
         // nothing.
-        if (host.activity.speedTest.a()) {
-            host.activity.speedTest.b();
+        if (host.activity.speedTest.hasNetwork()) {
+            host.activity.speedTest.start();
         }
     }
 }

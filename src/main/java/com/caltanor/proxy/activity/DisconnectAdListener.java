@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.caltanor.proxy.R;
 
-class DisconnectAdListener extends com.google.android.gms.ads.a_2 {
+class DisconnectAdListener extends com.google.android.gms.ads.AdListener {
     final ConnectButtonListener owner;
 
     DisconnectAdListener(ConnectButtonListener connectbuttonlistener) {
@@ -18,24 +18,24 @@ class DisconnectAdListener extends com.google.android.gms.ads.a_2 {
     @Override
     public void a() {
         super.a();
-        android.support.v7.app.n.a_2 builder = new android.support.v7.app.n.a_2(this.owner.activity);
-        builder.a(false);
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this.owner.activity);
+        builder.setCancelable(false);
         // When a native ad is loaded, an inflated banner layout holding it goes into the dialog;
         // otherwise only the question is shown.
         if(owner.activity.nativeAd!=null){
 
             View view = View.inflate(owner.activity,R.layout.dialog_medium_banner_layout,null);
-            owner.activity.addNativeAdView(owner.activity,view);
-            builder.b("Do you want to disconnect?");
-            builder.b(view);
+            owner.activity.addNativeAdView(view);
+            builder.setTitle("Do you want to disconnect?");
+            builder.setView(view);
 
         }else{
-            builder.a("Do you want to disconnect?");
+            builder.setMessage("Do you want to disconnect?");
 
         }
-        builder.b("Disconnect", new DisconnectConfirmListener(this));
-        builder.a("Cancel", new CancelDialogListener(this));
-        builder.c();
+        builder.setPositiveButton("Disconnect", new DisconnectConfirmListener(this));
+        builder.setNegativeButton("Cancel", new CancelDialogListener(this));
+        builder.show();
         this.owner.activity.loadInterstitialAd();
     }
 }

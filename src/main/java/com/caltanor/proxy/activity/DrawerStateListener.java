@@ -6,18 +6,18 @@ import android.view.View;
 /**
  * Both drawer callbacks are empty, so registering this changes nothing.
  */
-class DrawerStateListener extends DrawerLayout.f {
+class DrawerStateListener extends DrawerLayout.SimpleDrawerListener {
     final MainActivity activity;
 
     DrawerStateListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
-    @Override // android.support.v4.widget.DrawerLayout.f
-    public void a(View view) {
+    @Override // android.support.v4.widget.DrawerLayout.SimpleDrawerListener
+    public void onDrawerClosed(View view) {
     }
 
-    @Override // android.support.v4.widget.DrawerLayout.f
-    public void b(View view) {
+    @Override // android.support.v4.widget.DrawerLayout.SimpleDrawerListener
+    public void onDrawerOpened(View view) {
     }
 }

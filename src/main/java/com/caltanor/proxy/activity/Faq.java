@@ -9,17 +9,17 @@ import com.caltanor.proxy.R;
 /**
  * FAQ screen with a banner ad and an interstitial.
  */
-public class Faq extends android.support.v7.app.o {
+public class Faq extends android.support.v7.app.AppCompatActivity {
     private AdView adView;
-    private com.google.android.gms.ads.g interstitialAd;
+    private com.google.android.gms.ads.InterstitialAd interstitialAd;
 
     /**
      * Every call replaces the interstitial with a new instance and sets its unit id again.
      */
     public void loadInterstitialAd() {
-        this.interstitialAd = new com.google.android.gms.ads.g(this);
-        this.interstitialAd.a("YOUR_AD_UNIT_ID");
-        this.interstitialAd.a(new com.google.android.gms.ads.c_2.a_2().a());
+        this.interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+        this.interstitialAd.setAdUnitId("YOUR_AD_UNIT_ID");
+        this.interstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().a());
         if (this.interstitialAd.a()) {
             this.interstitialAd.b();
         }
@@ -31,11 +31,11 @@ public class Faq extends android.support.v7.app.o {
         setContentView(R.layout.activity_faq);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbarold);
         toolbar.setTitle("FAQ");
-        a(toolbar);
-        j().d(true);
-        j().e(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         this.adView = (AdView) findViewById(R.id.adVieww);
-        this.adView.a(new com.google.android.gms.ads.c_2.a_2().a());
+        this.adView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().a());
         // Runs after the banner request, once for each creation of the screen.
         loadInterstitialAd();
     }

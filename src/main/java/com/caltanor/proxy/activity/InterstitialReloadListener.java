@@ -3,7 +3,7 @@ package com.caltanor.proxy.activity;
 /**
  * Each time a() is invoked, the activity's interstitial is loaded again.
  */
-class InterstitialReloadListener extends com.google.android.gms.ads.a_2 {
+class InterstitialReloadListener extends com.google.android.gms.ads.AdListener {
     final AdLoadTask task;
 
     InterstitialReloadListener(AdLoadTask adLoadTask) {

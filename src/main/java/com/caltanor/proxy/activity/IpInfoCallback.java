@@ -37,9 +37,9 @@ class IpInfoCallback implements b.a.e.p {
             String longitude = json.getString("lon");
             String query = json.getString("query");
             this.activity.ipText.setText(query);
-            this.activity.cityText.setText(country);
-            this.activity.regionText.setText(city);
-            this.activity.countryText.setText(regionName);
+            this.activity.cityText.setText(city);
+            this.activity.regionText.setText(regionName);
+            this.activity.countryText.setText(country);
             // The flag is looked up by the lowercase country code, e.g. "US" becomes "us";
             // getIdentifier returns 0 when there is no such drawable.
             this.activity.countryFlag.setImageResource(this.activity.getResources().getIdentifier(countryCode.toLowerCase(), "drawable", this.activity.getPackageName()));

@@ -113,7 +113,7 @@ public class MainActivity extends BaseVpnActivity implements NavigationView.OnNa
     private TextView securityTextOne;
     private TextView securityTextTwo;
     UnifiedNativeAd nativeAd;
-    Handler uiHandler = new Handler(new UiHandlerCallback(this));
+    Handler uiHandler = new Handler(new StatusMessageHandler(this));
 
     /**
      * rate this app
@@ -187,7 +187,7 @@ public class MainActivity extends BaseVpnActivity implements NavigationView.OnNa
         return -1;
     }
 
-    private void addNativeAdView(View view) {
+    void addNativeAdView(View view) {
         // Inflated without a parent. The given view must contain fl_adplaceholder, and its old
         // children are removed so only one ad is shown.
         UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.ad_unified_large, null);
@@ -248,12 +248,12 @@ public class MainActivity extends BaseVpnActivity implements NavigationView.OnNa
      * @param status is received connection status
      */
     private void handleVpnLevel(de.blinkt.openvpn.core.u.b_2 status) {
-        // Only LEVEL_CONNECTED defers its UI update, by 500 ms through ConnectedUiTask. Every
+        // Only LEVEL_CONNECTED defers its UI update, by 500 ms through ConnectedStateRunnable. Every
         // other level shows the connect button, marks the connection insecure and clears
         // vpnRunning.
         switch (status) {
             case LEVEL_CONNECTED:
-                new Handler().postDelayed(new ConnectedUiTask(this), 500);
+                new Handler().postDelayed(new ConnectedStateRunnable(this), 500);
 
                 break;
             case LEVEL_NOTCONNECTED:
@@ -276,7 +276,7 @@ public class MainActivity extends BaseVpnActivity implements NavigationView.OnNa
     /**
      * Both icons always get the same drawable, chosen together with the two texts.
      */
-    private void updateSecurityUi(boolean enabled) {
+    void updateSecurityUi(boolean enabled) {
         int securityIcon;
 
         if (enabled) {
@@ -297,7 +297,7 @@ public class MainActivity extends BaseVpnActivity implements NavigationView.OnNa
      * Returns true only when the ad is shown with adListener attached. Otherwise it requests a new
      * ad and returns false, and the caller must continue without the ad.
      */
-    private boolean showInterstitial(AdListener adListener) {
+    boolean showInterstitial(AdListener adListener) {
         if (interstitialAd.a()) {
             interstitialAd.setAdListener(adListener);
             interstitialAd.b();
@@ -316,10 +316,10 @@ public class MainActivity extends BaseVpnActivity implements NavigationView.OnNa
 
         ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(
                 this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawerLayout.a(drawerToggle);
-        drawerLayout.a(new MainDrawerListener(this));
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerLayout.addDrawerListener(new DrawerStateListener(this));
 
-        drawerToggle.b();
+        drawerToggle.syncState();
     }
 
     /**
@@ -327,7 +327,7 @@ public class MainActivity extends BaseVpnActivity implements NavigationView.OnNa
      * exception, including a missing "servers" key, ends in MSG_ERROR. The store is cleared first,
      * so servers added before a failure remain.
      */
-    private void parseServers(final String html) {
+    void parseServers(final String html) {
         try {
             // send message to update ui
             Message msg = new Message();
@@ -387,7 +387,7 @@ public class MainActivity extends BaseVpnActivity implements NavigationView.OnNa
                 connectionStatusText.setText("Connected to " + currentServer.getName());
 
                 Handler mHandler = new Handler();
-                mHandler.postDelayed(new ConnectedStatusTask(this), 1000);
+                mHandler.postDelayed(new AdLoadTask(this), 1000);
             } else if (status.startsWith("Waiting 2 ")) {
                 stopVpn();
 
@@ -440,7 +440,7 @@ public class MainActivity extends BaseVpnActivity implements NavigationView.OnNa
                 }
 
                 // Restores the ServerInfo from the string saved under "lastServer".
-                currentServer = new b.c.c.p().a(serverString, ServerInfo.class);
+                currentServer = new com.google.gson.Gson().fromJson(serverString, ServerInfo.class);
 
                 return true;
             } else
@@ -469,7 +469,7 @@ public class MainActivity extends BaseVpnActivity implements NavigationView.OnNa
      * show loading state and download server file
      */
     final void downloadServers() {
-        // Same visibility changes as showLoadingState. ServerListListener handles the response.
+        // Same visibility changes as showLoadingState. MainRequestCallback handles the response.
         progressBar.setIndeterminate(true);
         shareCard.setVisibility(View.GONE);
         connectButton.setVisibility(View.GONE);
@@ -478,13 +478,13 @@ public class MainActivity extends BaseVpnActivity implements NavigationView.OnNa
         commentsText.setVisibility(View.VISIBLE);
 
         // get download handler and start file download task
-        d.F.a_2 okBuilder = new d.F().t();
+        okhttp3.OkHttpClient.Builder okBuilder = new okhttp3.OkHttpClient().newBuilder();
 
-        okBuilder.a(60, TimeUnit.SECONDS);
-        okBuilder.b(60, TimeUnit.SECONDS);
-        okBuilder.c(60, TimeUnit.SECONDS);
+        okBuilder.connectTimeout(60, TimeUnit.SECONDS);
+        okBuilder.readTimeout(60, TimeUnit.SECONDS);
+        okBuilder.writeTimeout(60, TimeUnit.SECONDS);
 
-        d.F httpClient = okBuilder.a();
+        okhttp3.OkHttpClient httpClient = okBuilder.build();
 
         b.a.a.j.a_2 request = b.a.a_2.a(serverListUrl);
 
@@ -493,7 +493,7 @@ public class MainActivity extends BaseVpnActivity implements NavigationView.OnNa
 
         request.a(httpClient);
 
-        request.a().a(new ServerListListener(this));
+        request.a().a(new MainRequestCallback(this));
     }
 
     /**
@@ -589,7 +589,7 @@ public class MainActivity extends BaseVpnActivity implements NavigationView.OnNa
 
         AdRequest adRequest = new AdRequest.Builder().a();
 
-        adView.setAdListener(new MainBannerListener(this, adView));
+        adView.setAdListener(new BannerAdListener(this, adView));
 
         adView.loadAd(adRequest);
     }
@@ -606,7 +606,7 @@ public class MainActivity extends BaseVpnActivity implements NavigationView.OnNa
         interstitialAd.loadAd(new AdRequest.Builder().a());
 
         // set AdListener
-        interstitialAd.setAdListener(new MainInterstitialListener(this));
+        interstitialAd.setAdListener(new MainAdListener(this));
     }
 
     /**
@@ -654,7 +654,7 @@ public class MainActivity extends BaseVpnActivity implements NavigationView.OnNa
     /**
      * Resets only the UI and the shared currentServer. It does not stop a running VPN.
      */
-    private void resetConnectionState() {
+    void resetConnectionState() {
         vpnRunning = false;
         connectingProgress.setVisibility(View.INVISIBLE);
         connectionStatusText.setText(R.string.server_not_connected);
@@ -668,7 +668,7 @@ public class MainActivity extends BaseVpnActivity implements NavigationView.OnNa
      */
     final void prepareVpn() {
         // Needs selectedServer to be set. On success the start runs 500 ms later through
-        // StartVpnTask. On failure the spinner is hidden and a toast is shown.
+        // MainActivityRunnable. On failure the spinner is hidden and a toast is shown.
         Log.i("mytag", "prepare vpn");
 
         // show loading
@@ -678,7 +678,7 @@ public class MainActivity extends BaseVpnActivity implements NavigationView.OnNa
         boolean isProfileReady = prepareProfile();
 
         if (isProfileReady) {
-            new Handler().postDelayed(new StartVpnTask(this), 500);
+            new Handler().postDelayed(new MainActivityRunnable(this), 500);
         } else {
             connectingProgress.setVisibility(View.INVISIBLE);
             // show error message
@@ -698,13 +698,13 @@ public class MainActivity extends BaseVpnActivity implements NavigationView.OnNa
         if (id == R.id.nav_speedtest) {
             Handler handler = new Handler();
 
-            handler.post(new SpeedTestLaunchTask(this));
+            handler.post(new OpenSpeedTestTask(this));
         }
         /************************************Check IP************************************/
         else if (id == R.id.nav_checkip) {
             Handler handler = new Handler();
 
-            handler.post(new CheckIpLaunchTask(this));
+            handler.post(new OpenCheckIpTask(this));
         }
         /************************************Rate App************************************/
         else if (id == R.id.nav_rate) {
@@ -714,7 +714,7 @@ public class MainActivity extends BaseVpnActivity implements NavigationView.OnNa
         else if (id == R.id.nav_aboutus) {
             Handler handler = new Handler();
 
-            handler.post(new AboutUsLaunchTask(this));
+            handler.post(new OpenAboutRunnable(this));
         }
         /************************************Share App************************************/
         else if (id == R.id.nav_share) {
@@ -739,20 +739,20 @@ public class MainActivity extends BaseVpnActivity implements NavigationView.OnNa
                 // build dialog
                 dialogBuilder = new AlertDialog.Builder(this);
 
-                dialogBuilder.b("Always-On VPN");
-                dialogBuilder.a("Now you can make VPN connection persistent even after reboot.\n" + "To do so, open system VPN Settings, tap the gear icon for " + getString(R.string.app_name) + " app and turn Always-On option on");
-                dialogBuilder.b("VPN Settings", new VpnSettingsClickListener(this));
-                dialogBuilder.a("Close", null);
+                dialogBuilder.setTitle("Always-On VPN");
+                dialogBuilder.setMessage("Now you can make VPN connection persistent even after reboot.\n" + "To do so, open system VPN Settings, tap the gear icon for " + getString(R.string.app_name) + " app and turn Always-On option on");
+                dialogBuilder.setPositiveButton("VPN Settings", new VpnSettingsListener(this));
+                dialogBuilder.setNegativeButton("Close", null);
             } else {
                 // build dialog
                 dialogBuilder = new AlertDialog.Builder(this);
 
-                dialogBuilder.b("Always-On VPN");
-                dialogBuilder.a("Now you can make VPN connection persistent even after reboot.\n" + "You need to connect to VPN at least once to enable this setting.");
-                dialogBuilder.b("OK", new AlwaysOnOkClickListener(this));
+                dialogBuilder.setTitle("Always-On VPN");
+                dialogBuilder.setMessage("Now you can make VPN connection persistent even after reboot.\n" + "You need to connect to VPN at least once to enable this setting.");
+                dialogBuilder.setPositiveButton("OK", new NoOpDialogListener(this));
             }
 
-            dialogBuilder.c();
+            dialogBuilder.show();
         }
         /************************************Privacy************************************/
         else if (id == R.id.nav_privacy) {
@@ -762,7 +762,7 @@ public class MainActivity extends BaseVpnActivity implements NavigationView.OnNa
         // close drawer
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
 
-        drawer.a(Gravity.START);
+        drawer.closeDrawer(Gravity.START);
 
         return true;
     }
@@ -815,12 +815,12 @@ public class MainActivity extends BaseVpnActivity implements NavigationView.OnNa
             showLoadingState();
         }
 
-        shareCard.setOnClickListener(new ServerCardClickListener(this));
+        shareCard.setOnClickListener(new OpenServersListener(this));
 
         // connect VPN button
-        connectButton.setOnClickListener(new ConnectClickListener(this));
+        connectButton.setOnClickListener(new ConnectButtonListener(this));
 
-        statusReceiver = new VpnStatusReceiver(this);
+        statusReceiver = new StatusReceiver(this);
         // Registered here and unregistered in onDestroy. The try there guards against
         // unregistering a receiver that is not registered.
         registerReceiver(statusReceiver, new IntentFilter("de.blinkt.openvpn.VPN_STATUS"));

@@ -1,6 +1,6 @@
 package com.caltanor.proxy.activity;
 
-class MainAdListener extends com.google.android.gms.ads.a_2 {
+class MainAdListener extends com.google.android.gms.ads.AdListener {
     final MainActivity activity;
 
     MainAdListener(MainActivity mainActivity) {

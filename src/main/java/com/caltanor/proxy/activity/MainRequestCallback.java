@@ -19,11 +19,11 @@ class MainRequestCallback implements b.a.e.p {
         Message message = new Message();
         message.arg1 = 0;
         message.arg2 = R.string.network_error;
-        this.activity.handler.sendMessage(message);
+        this.activity.uiHandler.sendMessage(message);
     }
 
     @Override
     public void a(String str) {
-        this.activity.handleResponse(str);
+        this.activity.parseServers(str);
     }
 }

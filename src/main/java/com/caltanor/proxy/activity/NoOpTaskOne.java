@@ -5,12 +5,12 @@ package com.caltanor.proxy.activity;
  */
 class NoOpTaskOne implements Runnable {
 
-    final SpeedTestHost host;
+    final SpeedTestListener host;
 
     /**
      * Only stores host. Running this task has no effect.
      */
-    NoOpTaskOne(SpeedTestHost host) {
+    NoOpTaskOne(SpeedTestListener host) {
         this.host = host;
     }
 

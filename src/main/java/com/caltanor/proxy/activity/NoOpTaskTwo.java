@@ -5,12 +5,12 @@ package com.caltanor.proxy.activity;
  */
 class NoOpTaskTwo implements Runnable {
 
-    final SpeedTestHost host;
+    final SpeedTestListener host;
 
     /**
      * Only stores host. Running this task has no effect.
      */
-    NoOpTaskTwo(SpeedTestHost host) {
+    NoOpTaskTwo(SpeedTestListener host) {
         this.host = host;
     }
 

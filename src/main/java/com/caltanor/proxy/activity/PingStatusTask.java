@@ -5,9 +5,9 @@ package com.caltanor.proxy.activity;
  */
 class PingStatusTask implements Runnable {
 
-    final SpeedTestHost host;
+    final SpeedTestListener host;
 
-    PingStatusTask(SpeedTestHost host) {
+    PingStatusTask(SpeedTestListener host) {
         this.host = host;
     }
 

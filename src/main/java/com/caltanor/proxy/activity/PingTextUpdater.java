@@ -2,14 +2,16 @@ package com.caltanor.proxy.activity;
 
 import android.widget.TextView;
 
+import com.caltanor.proxy.speedtest.SpeedResult;
+
 /**
- * Writes result.a() into the upload speed text, with " Mbps" added.
+ * Writes result.getSpeedMbps() into the upload speed text, with " Mbps" added.
  */
 class PingTextUpdater implements Runnable {
     final SpeedTestListener listener;
-    final b.b.a.a.a_2 result;
+    final SpeedResult result;
 
-    PingTextUpdater(SpeedTestListener speedTestListener, b.b.a.a.a_2 speedTestResult) {
+    PingTextUpdater(SpeedTestListener speedTestListener, SpeedResult speedTestResult) {
         this.listener = speedTestListener;
         this.result = speedTestResult;
     }
@@ -21,7 +23,7 @@ class PingTextUpdater implements Runnable {
     public void run() {
         TextView speedText = this.listener.activity.uploadSpeedText;
         StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append(this.listener.activity.decimalFormat.format(this.result.a()));
+        stringBuilder.append(this.listener.activity.decimalFormat.format(this.result.getSpeedMbps()));
         stringBuilder.append(" Mbps");
         speedText.setText(stringBuilder.toString());
     }

@@ -34,8 +34,8 @@ class StatusMessageHandler implements Handler.Callback {
             message2.arg1 = 4;
             this.activity.uiHandler.sendMessageDelayed(message2, 500L);
         } else if (i == 4) {
-            this.activity.serverList = ServerStore.ServerLoader.getServers();
-            b.d.x.b(this.activity.drawerLayout);
+            this.activity.serverList = BaseVpnActivity.serverStore.getServers();
+            android.transition.TransitionManager.beginDelayedTransition(this.activity.drawerLayout);
             this.activity.commentsText.setVisibility(View.GONE);
             this.activity.progressBar.setVisibility(View.GONE);
             this.activity.connectButton.setVisibility(View.VISIBLE);

@@ -16,6 +16,6 @@ class StepAdvanceRunnable implements Runnable {
         StepActivity current = this.activity;
         int page = current.nextPage;
         current.nextPage = page + 1;
-        stepActivity.pager.a(page, true);
+        stepActivity.pager.setCurrentItem(page, true);
     }
 }

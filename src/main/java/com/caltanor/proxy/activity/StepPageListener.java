@@ -2,7 +2,7 @@ package com.caltanor.proxy.activity;
 
 import android.support.v4.view.ViewPager;
 
-class StepPageListener implements ViewPager.f {
+class StepPageListener implements ViewPager.OnPageChangeListener {
     final StepActivity activity;
 
     StepPageListener(StepActivity stepActivity) {
@@ -10,11 +10,11 @@ class StepPageListener implements ViewPager.f {
     }
 
     @Override
-    public void a(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 
     @Override
-    public void a(int i, float f, int offsetPixels) {
+    public void onPageScrolled(int i, float f, int offsetPixels) {
     }
 
     /**
@@ -22,7 +22,7 @@ class StepPageListener implements ViewPager.f {
      * shown.
      */
     @Override
-    public void b(int i) {
+    public void onPageSelected(int i) {
         if (this.activity.currentPage > 3) {
             this.activity.currentPage = 0;
         }

@@ -17,13 +17,13 @@ import java.util.List;
 /**
  * Binds each ServerInfo in the list to one row showing its flag and country name.
  */
-public class ServerAdapter extends RecyclerView.a_2<ServerAdapter.ServerViewHolder> {
+public class ServerAdapter extends RecyclerView.Adapter<ServerAdapter.ServerViewHolder> {
     AdapterView.OnItemClickListener itemClickListener;
     private Context context;
     private LayoutInflater inflater;
     private List<ServerInfo> servers;
 
-    public class ServerViewHolder extends RecyclerView.x {
+    public class ServerViewHolder extends RecyclerView.ViewHolder {
         ImageView countryFlag;
         TextView countryName;
         ImageView signalIcon;
@@ -46,7 +46,7 @@ public class ServerAdapter extends RecyclerView.a_2<ServerAdapter.ServerViewHold
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.servers.size();
     }
 
@@ -54,12 +54,12 @@ public class ServerAdapter extends RecyclerView.a_2<ServerAdapter.ServerViewHold
      * Uses the position as the id, so an id moves with the row when the list is reordered.
      */
     @Override
-    public long a(int i) {
+    public long getItemId(int i) {
         return i;
     }
 
     @Override
-    public void b(ServerViewHolder serverViewHolder, int i) {
+    public void onBindViewHolder(ServerViewHolder serverViewHolder, int i) {
         ServerInfo serverInfo = this.servers.get(i);
         // Android resource names must be lowercase, so a code like "US" is looked up as drawable
         // "us".
@@ -74,11 +74,11 @@ public class ServerAdapter extends RecyclerView.a_2<ServerAdapter.ServerViewHold
         String countryName = serverInfo.getCountryName();
         serverViewHolder.countryName.setText(countryName);
         // Holders are reused for other rows, so a fresh listener is attached on every bind.
-        serverViewHolder.b.setOnClickListener(new ServerClickListener(this, serverViewHolder));
+        serverViewHolder.itemView.setOnClickListener(new ServerClickListener(this, serverViewHolder));
     }
 
     @Override
-    public ServerViewHolder b(ViewGroup viewGroup, int i) {
+    public ServerViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new ServerViewHolder(this.inflater.inflate(R.layout.item_layout_server, viewGroup, false));
     }
 }

@@ -17,6 +17,6 @@ class ServerClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        this.adapter.itemClickListener.onItemClick(null, this.viewHolder.b, this.viewHolder.f(), 0L);
+        this.adapter.itemClickListener.onItemClick(null, this.viewHolder.itemView, this.viewHolder.getAdapterPosition(), 0L);
     }
 }

@@ -1,7 +1,7 @@
 package com.caltanor.proxy.adapter;
 
 import android.content.Context;
-import android.support.v4.view.s;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Shows the SliderInfo pages in a repeating cycle that ignores the requested position.
  */
-public class SliderAdapter extends s {
+public class SliderAdapter extends PagerAdapter {
     private Context context;
     private int firstPage;
     private LayoutInflater layoutInflater;
@@ -24,7 +24,7 @@ public class SliderAdapter extends s {
 
     // Effectively endless, so the slider keeps cycling
     @Override
-    public int a() {
+    public int getCount() {
         return Integer.MAX_VALUE;
     }
 
@@ -36,15 +36,15 @@ public class SliderAdapter extends s {
     }
 
     /**
-     * Each page object is the page view itself, as returned by a(ViewGroup, int).
+     * Each page object is the page view itself, as returned by instantiateItem(ViewGroup, int).
      */
     @Override
-    public boolean a(View view, Object obj) {
+    public boolean isViewFromObject(View view, Object obj) {
         return view == obj;
     }
 
     @Override
-    public Object a(ViewGroup viewGroup, int i) {
+    public Object instantiateItem(ViewGroup viewGroup, int i) {
         SliderInfo sliderInfo;
         int page = this.firstPage;
         // Pages always use list indices 0 to 3 in creation order, wrapping after 3 (3, then 0), so
@@ -60,14 +60,14 @@ public class SliderAdapter extends s {
         slideImage.setImageResource(sliderInfo.getImageRes());
         detailText.setText(sliderInfo.getDetail());
         headText.setText(sliderInfo.getHeading());
-        // The view is added here and removed again by a(ViewGroup, int, Object), which receives
-        // this same object.
+        // The view is added here and removed again by destroyItem(ViewGroup, int, Object), which
+        // receives this same object.
         viewGroup.addView(view);
         return view;
     }
 
     @Override
-    public void a(ViewGroup viewGroup, int i, Object obj) {
+    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
         viewGroup.removeView((View) obj);
     }
 }
