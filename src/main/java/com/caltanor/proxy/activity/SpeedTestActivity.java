@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
-import android.view.MenuItem;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -32,7 +31,6 @@ public class SpeedTestActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_speed_test);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(R.string.speed_test_title);
         speedNeedle = (ImageView) findViewById(R.id.iv_needle);
         pingStatusText = (TextView) findViewById(R.id.tv_ping_status);
@@ -44,14 +42,5 @@ public class SpeedTestActivity extends AppCompatActivity {
         SpeedTestListener listener = new SpeedTestListener(this);
         speedTest = new SpeedTest(this, listener);
         new Handler().post(new ConnectionCheckTask(listener));
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem menuItem) {
-        // The toolbar's home button closes this screen.
-        if (menuItem.getItemId() == android.R.id.home) {
-            finish();
-        }
-        return super.onOptionsItemSelected(menuItem);
     }
 }

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 
@@ -72,6 +74,17 @@ public abstract class AppTestBase {
             Thread.sleep(20);
         }
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /**
+     * Installs an app whose activity views the links of the given scheme.
+     */
+    static void installViewer(ComponentName component, String scheme) {
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme(scheme);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(component);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(component, filter);
     }
 
     /**

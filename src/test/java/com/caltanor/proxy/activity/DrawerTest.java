@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.design.widget.NavigationView;
@@ -57,12 +56,7 @@ public class DrawerTest extends AppTestBase {
 
         // nothing handles market: links, a browser handles https: links
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        ComponentName browser = new ComponentName("test.browser", "Browser");
-        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(browser);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataScheme("https");
-        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(browser, filter);
+        installViewer(new ComponentName("test.browser", "Browser"), "https");
         assertEquals("https://play.google.com/store/apps/details?id=com.caltanor.proxy", select(activity, R.id.nav_rate).getDataString());
     }
 

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -53,12 +51,7 @@ public class ScreensTest extends AppTestBase {
 
         activity.mapButton.performClick();
         assertEquals("Google Maps app is not installed", ShadowToast.getTextOfLatestToast());
-        ComponentName maps = new ComponentName("com.google.android.apps.maps", "Maps");
-        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(maps);
-        IntentFilter geo = new IntentFilter(Intent.ACTION_VIEW);
-        geo.addCategory(Intent.CATEGORY_DEFAULT);
-        geo.addDataScheme("geo");
-        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(maps, geo);
+        installViewer(new ComponentName("com.google.android.apps.maps", "Maps"), "geo");
         activity.mapButton.performClick();
         assertEquals("geo:0,0?q=" + range[5] + "," + range[6] + "(" + range[4] + "," + range[1] + ")",
                 shadowOf(activity).getNextStartedActivity().getDataString());
