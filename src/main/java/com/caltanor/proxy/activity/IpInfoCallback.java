@@ -41,8 +41,8 @@ class IpInfoCallback implements b.a.e.p {
             this.activity.regionText.setText(regionName);
             this.activity.countryText.setText(country);
             // The flag is looked up by the lowercase country code, e.g. "US" becomes "us";
-            // getIdentifier returns 0 when there is no such drawable.
-            this.activity.countryFlag.setImageResource(this.activity.getResources().getIdentifier(countryCode.toLowerCase(), "drawable", this.activity.getPackageName()));
+            // "do" is a Java keyword, so that drawable is named "dom".
+            this.activity.countryFlag.setImageResource(this.activity.getResources().getIdentifier(countryCode.toLowerCase().replaceAll("^do$", "dom"), "drawable", this.activity.getPackageName()));
             this.activity.mapButton.setOnClickListener(new MapsLauncherListener(this, latitude, longitude, city, country));
             this.activity.copyButton.setOnClickListener(new CopyIpListener(this));
             if (this.activity.interstitialAd.a()) {

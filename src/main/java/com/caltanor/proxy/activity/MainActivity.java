@@ -786,8 +786,8 @@ public class MainActivity extends BaseVpnActivity implements NavigationView.OnNa
                 selectedServer = (ServerInfo) data.getSerializableExtra("server");
 
                 // The flag is looked up as a drawable named by the lowercase country code, for
-                // example "US" gives "us". getIdentifier returns 0 when no such drawable exists.
-                flagImage.setImageResource(getResources().getIdentifier(selectedServer.getCountryCode().toLowerCase(), "drawable", getPackageName()));
+                // example "US" gives "us"; "do" is a Java keyword, so that drawable is named "dom".
+                flagImage.setImageResource(getResources().getIdentifier(selectedServer.getCountryCode().toLowerCase().replaceAll("^do$", "dom"), "drawable", getPackageName()));
                 countryText.setText(selectedServer.getName());
             }
         } else {

@@ -93,6 +93,7 @@ public class MainScreenTest extends AppTestBase {
         Intent result = shadowOf(servers).getResultIntent();
         shadowOf(main).receiveResult(started.intent, shadowOf(servers).getResultCode(), result);
         assertEquals(picked.getName(), main.countryText.getText().toString());
+        assertEquals(R.drawable.dom, shadowOf(main.flagImage.getDrawable()).getCreatedFromResId());
         assertEquals(picked.getName(), main.selectedServer.getName());
         assertNotEquals("Best Choice", main.countryText.getText().toString());
     }

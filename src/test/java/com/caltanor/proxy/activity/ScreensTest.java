@@ -44,6 +44,7 @@ public class ScreensTest extends AppTestBase {
         assertEquals(range[1], text(activity, R.id.tvCountry));
         assertEquals(range[3], text(activity, R.id.tvRegion));
         assertEquals(range[4], text(activity, R.id.tvCity));
+        assertEquals(R.drawable.dom, shadowOf(activity.countryFlag.getDrawable()).getCreatedFromResId());
 
         activity.copyButton.performClick();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
