@@ -19,10 +19,16 @@ public class Faq extends android.support.v7.app.AppCompatActivity {
     public void loadInterstitialAd() {
         this.interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
         this.interstitialAd.setAdUnitId("YOUR_AD_UNIT_ID");
+        // The load request answers later, so the ad is shown from the loaded callback.
+        this.interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
+            @Override
+            public void d() {
+                if (Faq.this.interstitialAd.a()) {
+                    Faq.this.interstitialAd.b();
+                }
+            }
+        });
         this.interstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().a());
-        if (this.interstitialAd.a()) {
-            this.interstitialAd.b();
-        }
     }
 
     @Override

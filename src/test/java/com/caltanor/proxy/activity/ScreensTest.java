@@ -1,6 +1,7 @@
 package com.caltanor.proxy.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -81,6 +83,10 @@ public class ScreensTest extends AppTestBase {
     public void faqAboutAndPrivacyShowTheirTexts() throws Exception {
         Faq faq = Robolectric.buildActivity(Faq.class).setup().get();
         assertEquals("FAQ", ((Toolbar) faq.findViewById(R.id.toolbarold)).getTitle().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        // Shown once loaded: the stand-in's interstitial is loaded until it is shown.
+        com.google.android.gms.ads.InterstitialAd interstitial = ReflectionHelpers.getField(faq, "interstitialAd");
+        assertFalse(interstitial.a());
 
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         assertEquals(about.getString(R.string.about_text), text(about, R.id.tv_text));
