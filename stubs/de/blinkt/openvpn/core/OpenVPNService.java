@@ -6,9 +6,9 @@ import android.content.Intent;
 import android.os.Binder;
 import android.os.IBinder;
 
-/** The VPN service; binding gives an a_2 binder whose a() returns the service. */
+/** The VPN service; binding gives a LocalBinder whose getService() returns it. */
 public class OpenVPNService extends Service {
-    private final IBinder binder = new a_2();
+    private final IBinder binder = new LocalBinder();
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -16,18 +16,18 @@ public class OpenVPNService extends Service {
     }
 
     /** Gives the object that stops the VPN: this service. */
-    public OpenVPNService b() {
+    public OpenVPNService getManagement() {
         return this;
     }
 
     /** Stops the current connection. */
-    public void a(boolean replaceConnection) {
-        s.stopCurrent();
+    public void stopVPN(boolean replaceConnection) {
+        VPNLaunchHelper.stopCurrent();
     }
 
     /** Binder that hands out the service. */
-    public class a_2 extends Binder {
-        public OpenVPNService a() {
+    public class LocalBinder extends Binder {
+        public OpenVPNService getService() {
             return OpenVPNService.this;
         }
     }

@@ -4,14 +4,14 @@ package com.google.android.gms.ads;
 /** Receives ad events; every callback is empty until a subclass overrides it. */
 public class AdListener {
     /** The ad was closed. */
-    public void a() {
+    public void onAdClosed() {
     }
 
     /** The ad failed to load. */
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 
     /** The ad was loaded. */
-    public void d() {
+    public void onAdLoaded() {
     }
 }

@@ -9,12 +9,12 @@ public class AdRequest {
     /** Builds an AdRequest. */
     public static class Builder {
         /** Takes a test device id, which this stand-in ignores. */
-        public Builder b(String testDevice) {
+        public Builder addTestDevice(String testDevice) {
             return this;
         }
 
         /** Builds the request. */
-        public AdRequest a() {
+        public AdRequest build() {
             return new AdRequest();
         }
     }

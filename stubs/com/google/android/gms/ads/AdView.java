@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-/** A banner view that shows nothing; a load reports d() to its listener on the main thread. */
+/** A banner view that shows nothing; a load reports onAdLoaded() to its listener on the main thread. */
 public class AdView extends FrameLayout {
     private AdListener listener;
 
@@ -26,7 +26,7 @@ public class AdView extends FrameLayout {
     public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {
-                listener.d();
+                listener.onAdLoaded();
             }
         });
     }

@@ -7,7 +7,7 @@ import android.os.Looper;
 
 /**
  * An interstitial that shows nothing. A load is posted to the main thread, where it marks the ad
- * loaded and reports d() to the listener set by then; b() reports a() at once and unloads it.
+ * loaded and reports onAdLoaded() to the listener set by then; show() reports onAdClosed() at once and unloads it.
  */
 public class InterstitialAd {
     private AdListener listener;
@@ -29,21 +29,21 @@ public class InterstitialAd {
         new Handler(Looper.getMainLooper()).post(() -> {
             loaded = true;
             if (listener != null) {
-                listener.d();
+                listener.onAdLoaded();
             }
         });
     }
 
     /** Whether the ad is loaded. */
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
     /** Shows the ad: nothing is shown, and the listener is told at once that it closed. */
-    public void b() {
+    public void show() {
         loaded = false;
         if (listener != null) {
-            listener.a();
+            listener.onAdClosed();
         }
     }
 }

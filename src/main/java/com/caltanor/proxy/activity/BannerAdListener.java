@@ -14,16 +14,16 @@ class BannerAdListener extends com.google.android.gms.ads.AdListener {
     }
 
     @Override
-    public void a(int i) {
-        super.a(i);
+    public void onAdFailedToLoad(int i) {
+        super.onAdFailedToLoad(i);
     }
 
     /**
      * Only this callback makes the banner visible; the error callback leaves it as it is.
      */
     @Override
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         android.transition.TransitionManager.beginDelayedTransition(this.activity.drawerLayout);
         this.adView.setVisibility(View.VISIBLE);
     }

@@ -8,6 +8,10 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.Priority;
+
 import com.google.android.gms.ads.AdView;
 import com.caltanor.proxy.R;
 
@@ -23,7 +27,7 @@ public class CheckIPActivity extends android.support.v7.app.AppCompatActivity {
     ImageView countryFlag, copyButton;
 
     private void loadAdView() {
-        ((AdView) findViewById(R.id.adView)).loadAd(new com.google.android.gms.ads.AdRequest.Builder().a());
+        ((AdView) findViewById(R.id.adView)).loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
     }
 
     /**
@@ -37,8 +41,8 @@ public class CheckIPActivity extends android.support.v7.app.AppCompatActivity {
         }
         com.google.android.gms.ads.InterstitialAd ad = this.interstitialAd;
         com.google.android.gms.ads.AdRequest.Builder requestBuilder = new com.google.android.gms.ads.AdRequest.Builder();
-        requestBuilder.b("YOUR_TEST_DEVICE_ID");
-        ad.loadAd(requestBuilder.a());
+        requestBuilder.addTestDevice("YOUR_TEST_DEVICE_ID");
+        ad.loadAd(requestBuilder.build());
     }
 
     /**
@@ -51,12 +55,12 @@ public class CheckIPActivity extends android.support.v7.app.AppCompatActivity {
         builder.writeTimeout(60, TimeUnit.SECONDS);
         okhttp3.OkHttpClient client = builder.build();
         // No address is given, so ip-api.com reports on the address the request comes from.
-        b.a.a.j.a_2 request = b.a.a_2.a("http://ip-api.com/json/");
-        request.a("checkip");
-        request.a(b.a.a.o.HIGH);
-        request.a(client);
+        ANRequest.GetRequestBuilder request = AndroidNetworking.get("http://ip-api.com/json/");
+        request.setTag("checkip");
+        request.setPriority(Priority.HIGH);
+        request.setOkHttpClient(client);
         // The response is handled by IpInfoCallback.
-        request.a().a(new IpInfoCallback(this));
+        request.build().getAsString(new IpInfoCallback(this));
     }
 
     @Override

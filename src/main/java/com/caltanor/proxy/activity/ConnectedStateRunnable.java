@@ -22,7 +22,7 @@ class ConnectedStateRunnable implements Runnable {
         this.activity.connectingProgress.setVisibility(View.INVISIBLE);
         this.activity.connectButton.setImageResource(R.drawable.ic_btn_disconnect);
         this.activity.updateSecurityUi(true);
-        de.blinkt.openvpn.core.q.a(this.activity, this.activity.vpnProfile);
+        de.blinkt.openvpn.core.ProfileManager.setConnectedVpnProfile(this.activity, this.activity.vpnProfile);
         PreferenceManager.getDefaultSharedPreferences(this.activity).edit().putString("lastServer", new com.google.gson.Gson().toJson(BaseVpnActivity.currentServer)).apply();
     }
 }

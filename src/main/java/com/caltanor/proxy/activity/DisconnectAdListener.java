@@ -16,8 +16,8 @@ class DisconnectAdListener extends com.google.android.gms.ads.AdListener {
      * next interstitial.
      */
     @Override
-    public void a() {
-        super.a();
+    public void onAdClosed() {
+        super.onAdClosed();
         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this.owner.activity);
         builder.setCancelable(false);
         // When a native ad is loaded, an inflated banner layout holding it goes into the dialog;

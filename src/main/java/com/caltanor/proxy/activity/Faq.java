@@ -22,13 +22,13 @@ public class Faq extends android.support.v7.app.AppCompatActivity {
         // The load request answers later, so the ad is shown from the loaded callback.
         this.interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void d() {
-                if (Faq.this.interstitialAd.a()) {
-                    Faq.this.interstitialAd.b();
+            public void onAdLoaded() {
+                if (Faq.this.interstitialAd.isLoaded()) {
+                    Faq.this.interstitialAd.show();
                 }
             }
         });
-        this.interstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().a());
+        this.interstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
     }
 
     @Override
@@ -41,7 +41,7 @@ public class Faq extends android.support.v7.app.AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         this.adView = (AdView) findViewById(R.id.adVieww);
-        this.adView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().a());
+        this.adView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
         // Runs after the banner request, once for each creation of the screen.
         loadInterstitialAd();
     }

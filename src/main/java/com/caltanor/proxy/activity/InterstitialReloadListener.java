@@ -1,7 +1,7 @@
 package com.caltanor.proxy.activity;
 
 /**
- * Each time a() is invoked, the activity's interstitial is loaded again.
+ * Each time the ad is closed, the activity's interstitial is loaded again.
  */
 class InterstitialReloadListener extends com.google.android.gms.ads.AdListener {
     final AdLoadTask task;
@@ -11,8 +11,8 @@ class InterstitialReloadListener extends com.google.android.gms.ads.AdListener {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onAdClosed() {
+        super.onAdClosed();
         this.task.activity.loadInterstitialAd();
     }
 }

@@ -2,6 +2,9 @@ package com.caltanor.proxy.activity;
 
 import android.widget.Toast;
 
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.StringRequestListener;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -9,7 +12,7 @@ import org.json.JSONObject;
  * Handles the IP lookup reply by filling the CheckIPActivity fields and wiring the map and copy
  * buttons.
  */
-class IpInfoCallback implements b.a.e.p {
+class IpInfoCallback implements StringRequestListener {
     final CheckIPActivity activity;
 
     IpInfoCallback(CheckIPActivity checkIPActivity) {
@@ -17,13 +20,13 @@ class IpInfoCallback implements b.a.e.p {
     }
 
     @Override
-    public void a(b.a.c.a_2 error) {
+    public void onError(ANError error) {
         // A network failure only shows a toast; the fields keep their previous values.
         Toast.makeText(this.activity, "Connection Error", 0).show();
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         try {
             JSONObject json = new JSONObject(response);
             // getString throws JSONException when a key is absent, so one missing field aborts the
@@ -45,8 +48,8 @@ class IpInfoCallback implements b.a.e.p {
             this.activity.countryFlag.setImageResource(this.activity.getResources().getIdentifier(countryCode.toLowerCase().replaceAll("^do$", "dom"), "drawable", this.activity.getPackageName()));
             this.activity.mapButton.setOnClickListener(new MapsLauncherListener(this, latitude, longitude, city, country));
             this.activity.copyButton.setOnClickListener(new CopyIpListener(this));
-            if (this.activity.interstitialAd.a()) {
-                this.activity.interstitialAd.b();
+            if (this.activity.interstitialAd.isLoaded()) {
+                this.activity.interstitialAd.show();
             }
         } catch (JSONException e) {
             e.printStackTrace();

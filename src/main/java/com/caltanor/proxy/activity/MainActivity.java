@@ -32,6 +32,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.Priority;
+
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -43,7 +47,12 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.caltanor.proxy.R;
 import com.caltanor.proxy.model.ServerInfo;
 
+import de.blinkt.openvpn.VpnProfile;
+import de.blinkt.openvpn.core.ConfigParser;
 import de.blinkt.openvpn.core.OpenVPNService;
+import de.blinkt.openvpn.core.ProfileManager;
+import de.blinkt.openvpn.core.VPNLaunchHelper;
+import de.blinkt.openvpn.core.VpnStatus;
 
 import fr.castorflex.android.circularprogressbar.CircularProgressBar;
 
@@ -86,7 +95,7 @@ public class MainActivity extends BaseVpnActivity implements NavigationView.OnNa
     private boolean serviceBound = false;
     boolean vpnRunning = false;
     // vpn profile
-    c.a.a.b_2 vpnProfile;
+    VpnProfile vpnProfile;
     MaterialProgressBar progressBar;
     /**
      * The order follows connection progress. The index of the first phrase found in a status
@@ -145,11 +154,11 @@ public class MainActivity extends BaseVpnActivity implements NavigationView.OnNa
         Intent vpnIntent = VpnService.prepare(this);
 
         if (vpnIntent != null) {
-            de.blinkt.openvpn.core.u.a("USER_VPN_PERMISSION", "", R.string.state_user_vpn_permission, de.blinkt.openvpn.core.u.b_2.LEVEL_WAITING_FOR_USER_INPUT);
+            VpnStatus.updateStateString("USER_VPN_PERMISSION", "", R.string.state_user_vpn_permission, VpnStatus.ConnectionStatus.LEVEL_WAITING_FOR_USER_INPUT);
             try {
                 startActivityForResult(vpnIntent, 70);
             } catch (ActivityNotFoundException ane) {
-                de.blinkt.openvpn.core.u.a(R.string.no_vpn_support_image);
+                VpnStatus.logError(R.string.no_vpn_support_image);
             }
         } else {
             // request is already granted
@@ -162,12 +171,12 @@ public class MainActivity extends BaseVpnActivity implements NavigationView.OnNa
      */
     final void stopVpn() {
         // stop the current vpn
-        de.blinkt.openvpn.core.q.d(this);
+        ProfileManager.setConntectedVpnProfileDisconnected(this);
 
-        // Both the binder and b() are null-checked, because the service may not be bound, for
+        // Both the binder and getManagement() are null-checked, because the service may not be bound, for
         // example after onPause.
-        if (vpnService != null && vpnService.b() != null)
-            vpnService.b().a(false);
+        if (vpnService != null && vpnService.getManagement() != null)
+            vpnService.getManagement().stopVPN(false);
     }
 
     /***
@@ -213,29 +222,29 @@ public class MainActivity extends BaseVpnActivity implements NavigationView.OnNa
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // Missing text hides the body or call-to-action with INVISIBLE, so the layout keeps their
         // space.
-        if (nativeAd.b() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.b());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
         // The icon uses GONE instead, so its space collapses when there is no icon.
-        if (nativeAd.e() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.e().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
@@ -247,7 +256,7 @@ public class MainActivity extends BaseVpnActivity implements NavigationView.OnNa
      *
      * @param status is received connection status
      */
-    private void handleVpnLevel(de.blinkt.openvpn.core.u.b_2 status) {
+    private void handleVpnLevel(VpnStatus.ConnectionStatus status) {
         // Only LEVEL_CONNECTED defers its UI update, by 500 ms through ConnectedStateRunnable. Every
         // other level shows the connect button, marks the connection insecure and clears
         // vpnRunning.
@@ -298,9 +307,9 @@ public class MainActivity extends BaseVpnActivity implements NavigationView.OnNa
      * ad and returns false, and the caller must continue without the ad.
      */
     boolean showInterstitial(AdListener adListener) {
-        if (interstitialAd.a()) {
+        if (interstitialAd.isLoaded()) {
             interstitialAd.setAdListener(adListener);
-            interstitialAd.b();
+            interstitialAd.show();
 
             return true;
         } else {
@@ -375,9 +384,9 @@ public class MainActivity extends BaseVpnActivity implements NavigationView.OnNa
         if (isVpnRunning()) {
             String status = intent.getStringExtra("status");
             // set status
-            handleVpnLevel(de.blinkt.openvpn.core.u.b_2.valueOf(status));
+            handleVpnLevel(VpnStatus.ConnectionStatus.valueOf(status));
 
-            status = de.blinkt.openvpn.core.u.a(getApplicationContext());
+            status = VpnStatus.getLastCleanLogMessage(getApplicationContext());
 
             // The prefix decides the display. "Connected" shows the server name. "Waiting 2 "
             // stops the VPN and resets the state after 1 s. Anything else is shown raw and mapped
@@ -394,7 +403,7 @@ public class MainActivity extends BaseVpnActivity implements NavigationView.OnNa
                 Handler mHandler = new Handler();
                 mHandler.postDelayed(new ConnectionResetTask(this), 1000);
             } else {
-                status = de.blinkt.openvpn.core.u.a(getApplicationContext());
+                status = VpnStatus.getLastCleanLogMessage(getApplicationContext());
                 connectionStatusText.setText(status);
                 int i = findStatusIndex(status);
 
@@ -410,7 +419,7 @@ public class MainActivity extends BaseVpnActivity implements NavigationView.OnNa
             try {
                 TimeUnit.SECONDS.sleep(1);
                 // double check
-                if (!de.blinkt.openvpn.core.u.c()) {
+                if (!VpnStatus.isVPNActive()) {
                     resetConnectionState();
                 }
             } catch (InterruptedException e) {
@@ -426,9 +435,9 @@ public class MainActivity extends BaseVpnActivity implements NavigationView.OnNa
      */
     final boolean isVpnRunning() {
         if (currentServer != null) {
-            return de.blinkt.openvpn.core.u.c();
+            return VpnStatus.isVPNActive();
         } else {
-            if (de.blinkt.openvpn.core.u.c()) {
+            if (VpnStatus.isVPNActive()) {
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
                 String serverString = prefs.getString("lastServer", null);
 
@@ -486,14 +495,14 @@ public class MainActivity extends BaseVpnActivity implements NavigationView.OnNa
 
         okhttp3.OkHttpClient httpClient = okBuilder.build();
 
-        b.a.a.j.a_2 request = b.a.a_2.a(serverListUrl);
+        ANRequest.GetRequestBuilder request = AndroidNetworking.get(serverListUrl);
 
-        request.a("downloadCSV");
-        request.a(b.a.a.o.MEDIUM);
+        request.setTag("downloadCSV");
+        request.setPriority(Priority.MEDIUM);
 
-        request.a(httpClient);
+        request.setOkHttpClient(httpClient);
 
-        request.a().a(new MainRequestCallback(this));
+        request.build().getAsString(new MainRequestCallback(this));
     }
 
     /**
@@ -563,7 +572,7 @@ public class MainActivity extends BaseVpnActivity implements NavigationView.OnNa
             connectButton.setImageResource(R.drawable.ic_btn_disconnect);
             updateSecurityUi(true);
 
-            String status = de.blinkt.openvpn.core.u.a(getApplicationContext());
+            String status = VpnStatus.getLastCleanLogMessage(getApplicationContext());
 
             // The status may be null. A "Waiting 2 " status stops the VPN right away.
             if (status != null && status.startsWith("Connected")) {
@@ -587,7 +596,7 @@ public class MainActivity extends BaseVpnActivity implements NavigationView.OnNa
         // The listener receives the AdView it reports on.
         AdView adView = (AdView) findViewById(R.id.admob_adview);
 
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         adView.setAdListener(new BannerAdListener(this, adView));
 
@@ -603,7 +612,7 @@ public class MainActivity extends BaseVpnActivity implements NavigationView.OnNa
         // Each call replaces the previous instance and its listener. showInterstitial swaps in its
         // own listener when it shows the ad.
         interstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit));
-        interstitialAd.loadAd(new AdRequest.Builder().a());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
 
         // set AdListener
         interstitialAd.setAdListener(new MainAdListener(this));
@@ -627,24 +636,24 @@ public class MainActivity extends BaseVpnActivity implements NavigationView.OnNa
             return false;
         }
 
-        de.blinkt.openvpn.core.b_2 cp = new de.blinkt.openvpn.core.b_2();
+        ConfigParser cp = new ConfigParser();
 
         // No charset is given, so the platform default is used.
         InputStreamReader is = new InputStreamReader(new ByteArrayInputStream(data));
 
         try {
-            cp.a(is);
+            cp.parseConfig(is);
 
-            vpnProfile = cp.a();
+            vpnProfile = cp.convertProfile();
 
             // name the profile after the server
-            vpnProfile.g = selectedServer.getName();
+            vpnProfile.mName = selectedServer.getName();
 
-            de.blinkt.openvpn.core.q.b(this).a(vpnProfile);
+            ProfileManager.getInstance(this).addProfile(vpnProfile);
 
             return true;
 
-        } catch (IOException | de.blinkt.openvpn.core.b_2.a_2 e) {
+        } catch (IOException | ConfigParser.ConfigParseError e) {
             e.printStackTrace();
 
             return false;
@@ -776,7 +785,7 @@ public class MainActivity extends BaseVpnActivity implements NavigationView.OnNa
         if (resultCode == RESULT_OK) {
             if (requestCode == 70) {
                 // start the VPN
-                de.blinkt.openvpn.core.s.a(vpnProfile, getBaseContext());
+                VPNLaunchHelper.startOpenVpn(vpnProfile, getBaseContext());
 
                 PreferenceManager.getDefaultSharedPreferences(this).edit()
                         .putBoolean("firstConnected", true).apply();

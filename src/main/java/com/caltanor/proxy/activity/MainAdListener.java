@@ -11,13 +11,13 @@ class MainAdListener extends com.google.android.gms.ads.AdListener {
      * Each time this callback runs, the activity is asked to load a new interstitial.
      */
     @Override
-    public void a() {
-        super.a();
+    public void onAdClosed() {
+        super.onAdClosed();
         this.activity.loadInterstitialAd();
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
     }
 }

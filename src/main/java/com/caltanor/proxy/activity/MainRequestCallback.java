@@ -2,12 +2,15 @@ package com.caltanor.proxy.activity;
 
 import android.os.Message;
 
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.StringRequestListener;
+
 import com.caltanor.proxy.R;
 
 /**
  * Hands the server request outcome back to the main activity.
  */
-class MainRequestCallback implements b.a.e.p {
+class MainRequestCallback implements StringRequestListener {
     final MainActivity activity;
 
     MainRequestCallback(MainActivity mainActivity) {
@@ -15,7 +18,7 @@ class MainRequestCallback implements b.a.e.p {
     }
 
     @Override
-    public void a(b.a.c.a_2 error) {
+    public void onError(ANError error) {
         Message message = new Message();
         message.arg1 = 0;
         message.arg2 = R.string.network_error;
@@ -23,7 +26,7 @@ class MainRequestCallback implements b.a.e.p {
     }
 
     @Override
-    public void a(String str) {
+    public void onResponse(String str) {
         this.activity.parseServers(str);
     }
 }

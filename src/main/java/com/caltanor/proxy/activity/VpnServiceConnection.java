@@ -20,7 +20,7 @@ class VpnServiceConnection implements ServiceConnection {
     @Override // android.content.ServiceConnection
     public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
         // The cast assumes the binder comes from OpenVPNService.
-        MainActivity.vpnService = ((OpenVPNService.a_2) iBinder).a();
+        MainActivity.vpnService = ((OpenVPNService.LocalBinder) iBinder).getService();
     }
 
     @Override // android.content.ServiceConnection

@@ -53,7 +53,7 @@ public abstract class AppTestBase {
         BaseVpnActivity.currentServer = null;
         BaseVpnActivity.serverStore = null;
         MainActivity.vpnService = null;
-        de.blinkt.openvpn.core.u.a("NOPROCESS", "Not connected", 0, de.blinkt.openvpn.core.u.b_2.LEVEL_NOTCONNECTED);
+        de.blinkt.openvpn.core.VpnStatus.updateStateString("NOPROCESS", "Not connected", 0, de.blinkt.openvpn.core.VpnStatus.ConnectionStatus.LEVEL_NOTCONNECTED);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, OpenVPNService.class),
                 Robolectric.setupService(OpenVPNService.class).onBind(null));
@@ -61,7 +61,7 @@ public abstract class AppTestBase {
 
     @After
     public void stopVpn() {
-        de.blinkt.openvpn.core.q.d(RuntimeEnvironment.getApplication());
+        de.blinkt.openvpn.core.ProfileManager.setConntectedVpnProfileDisconnected(RuntimeEnvironment.getApplication());
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -66,11 +66,11 @@ public class MainScreenTest extends AppTestBase {
     @Test
     public void serverListFailuresAreShown() throws Exception {
         MainActivity activity = startMain();
-        new MainRequestCallback(activity).a(new b.a.c.a_2("offline"));
+        new MainRequestCallback(activity).onError(new com.androidnetworking.error.ANError("offline"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.getString(R.string.network_error), activity.commentsText.getText().toString());
 
-        new MainRequestCallback(activity).a("<html>no servers</html>");
+        new MainRequestCallback(activity).onResponse("<html>no servers</html>");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.getString(R.string.csv_file_error), activity.commentsText.getText().toString());
     }

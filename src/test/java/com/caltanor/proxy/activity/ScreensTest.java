@@ -63,9 +63,9 @@ public class ScreensTest extends AppTestBase {
     @Test
     public void checkIpFailuresToast() throws Exception {
         CheckIPActivity activity = Robolectric.buildActivity(CheckIPActivity.class).setup().get();
-        new IpInfoCallback(activity).a(new b.a.c.a_2("offline"));
+        new IpInfoCallback(activity).onError(new com.androidnetworking.error.ANError("offline"));
         assertEquals("Connection Error", ShadowToast.getTextOfLatestToast());
-        new IpInfoCallback(activity).a("{\"status\":\"fail\",\"query\":\"127.0.0.1\"}");
+        new IpInfoCallback(activity).onResponse("{\"status\":\"fail\",\"query\":\"127.0.0.1\"}");
         assertEquals("Unable to process server response", ShadowToast.getTextOfLatestToast());
     }
 
@@ -86,7 +86,7 @@ public class ScreensTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         // Shown once loaded: the stand-in's interstitial is loaded until it is shown.
         com.google.android.gms.ads.InterstitialAd interstitial = ReflectionHelpers.getField(faq, "interstitialAd");
-        assertFalse(interstitial.a());
+        assertFalse(interstitial.isLoaded());
 
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         assertEquals(about.getString(R.string.about_text), text(about, R.id.tv_text));

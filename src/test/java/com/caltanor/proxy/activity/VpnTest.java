@@ -18,7 +18,7 @@ import com.caltanor.proxy.R;
 import com.caltanor.proxy.model.ServerInfo;
 import com.google.gson.Gson;
 
-import de.blinkt.openvpn.core.u;
+import de.blinkt.openvpn.core.VpnStatus;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -65,14 +65,14 @@ public class VpnTest extends AppTestBase {
         activity.loadInterstitialAd();
         activity.connectButton.performClick();
         answerDialog(DialogInterface.BUTTON_NEGATIVE);
-        assertTrue(u.c());
+        assertTrue(VpnStatus.isVPNActive());
         assertEquals("Connected to " + server.getName(), status(activity));
 
         // the interstitial loaded: the dialog after it; Disconnect stops the VPN
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         activity.connectButton.performClick();
         answerDialog(DialogInterface.BUTTON_POSITIVE);
-        waitFor(() -> !u.c() && status(activity).equals(activity.getString(R.string.server_not_connected)));
+        waitFor(() -> !VpnStatus.isVPNActive() && status(activity).equals(activity.getString(R.string.server_not_connected)));
         assertFalse(activity.vpnRunning);
     }
 
@@ -93,7 +93,7 @@ public class VpnTest extends AppTestBase {
         clickConnect(activity);
         waitFor(() -> activity.connectingProgress.getVisibility() == View.INVISIBLE);
         assertEquals(activity.getString(R.string.server_not_connected), status(activity));
-        assertFalse(u.c());
+        assertFalse(VpnStatus.isVPNActive());
 
         String noRemote = Base64.encodeToString("client\ndev tun\n".getBytes(), Base64.NO_WRAP);
         for (String config : new String[]{"%% not Base64 %%", noRemote}) {
@@ -109,7 +109,7 @@ public class VpnTest extends AppTestBase {
     public void statusShowsThePhaseAndItsIndex() throws Exception {
         MainActivity activity = startMain();
         BaseVpnActivity.currentServer = activity.selectedServer;
-        u.a("WAIT", "Waiting for server reply", 0, u.b_2.LEVEL_CONNECTING_NO_SERVER_REPLY_YET);
+        VpnStatus.updateStateString("WAIT", "Waiting for server reply", 0, VpnStatus.ConnectionStatus.LEVEL_CONNECTING_NO_SERVER_REPLY_YET);
         activity.onStatusChanged(new Intent().putExtra("status", "LEVEL_CONNECTING_NO_SERVER_REPLY_YET").putExtra("detailstatus", "WAIT"));
         assertEquals("Waiting for server reply", status(activity));
         assertEquals(5, activity.connectingProgress.getProgress());

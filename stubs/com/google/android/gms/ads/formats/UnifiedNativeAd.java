@@ -6,19 +6,19 @@ import android.graphics.drawable.Drawable;
 /** A native ad's assets; nothing in the app creates one. */
 public abstract class UnifiedNativeAd {
     /** The headline. */
-    public abstract String d();
+    public abstract String getHeadline();
 
     /** The body text. */
-    public abstract String b();
+    public abstract String getBody();
 
     /** The call to action. */
-    public abstract String c();
+    public abstract String getCallToAction();
 
     /** The icon, or null. */
-    public abstract Image e();
+    public abstract Image getIcon();
 
     /** An image asset. */
     public abstract static class Image {
-        public abstract Drawable a();
+        public abstract Drawable getDrawable();
     }
 }

@@ -1,10 +1,10 @@
 // Stand-in for the OpenVPN library's VPN profile: the name and the remote read from a config.
-package c.a.a;
+package de.blinkt.openvpn;
 
-/** A VPN profile: its name (g) and the remote host, port and protocol of its config. */
-public class b_2 {
+/** A VPN profile: its name (mName) and the remote host, port and protocol of its config. */
+public class VpnProfile {
     /** The profile's name. */
-    public String g;
+    public String mName;
     public String remoteHost;
     public int remotePort;
     public String protocol;

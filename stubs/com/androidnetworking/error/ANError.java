@@ -1,13 +1,13 @@
 // Stand-in for the HTTP request library's error: a failed request or a non-2xx reply.
-package b.a.c;
+package com.androidnetworking.error;
 
 /** A request error. */
-public class a_2 extends Exception {
-    public a_2(Throwable cause) {
+public class ANError extends Exception {
+    public ANError(Throwable cause) {
         super(cause);
     }
 
-    public a_2(String message) {
+    public ANError(String message) {
         super(message);
     }
 }

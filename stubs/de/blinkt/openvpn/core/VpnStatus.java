@@ -4,9 +4,9 @@ package de.blinkt.openvpn.core;
 import android.content.Context;
 
 /** The last reported VPN state, message and level. */
-public final class u {
+public final class VpnStatus {
     /** Connection levels. */
-    public enum b_2 {
+    public enum ConnectionStatus {
         LEVEL_START, LEVEL_CONNECTING_NO_SERVER_REPLY_YET, LEVEL_CONNECTED, LEVEL_NOTCONNECTED,
         LEVEL_WAITING_FOR_USER_INPUT
     }
@@ -14,26 +14,27 @@ public final class u {
     private static String state = "NOPROCESS";
     private static String message = "Not connected";
     private static int resId;
-    private static b_2 level = b_2.LEVEL_NOTCONNECTED;
+    private static ConnectionStatus level = ConnectionStatus.LEVEL_NOTCONNECTED;
 
-    private u() {
+    private VpnStatus() {
     }
 
-    public static synchronized void a(String newState, String newMessage, int newResId, b_2 newLevel) {
+    public static synchronized void updateStateString(String newState, String newMessage, int newResId,
+            ConnectionStatus newLevel) {
         state = newState;
         message = newMessage;
         resId = newResId;
         level = newLevel;
     }
 
-    /** Records a state given only by a string resource; the level stays. */
-    public static synchronized void a(int newResId) {
+    /** Logs an error given by a string resource: it becomes the last message; the level stays. */
+    public static synchronized void logError(int newResId) {
         message = "";
         resId = newResId;
     }
 
     /** The message if not empty, else the resource's text if set, else the state. */
-    public static synchronized String a(Context context) {
+    public static synchronized String getLastCleanLogMessage(Context context) {
         if (message != null && !message.isEmpty()) {
             return message;
         }
@@ -41,8 +42,9 @@ public final class u {
     }
 
     /** Whether a connection is starting or up. */
-    public static synchronized boolean c() {
-        return level == b_2.LEVEL_START || level == b_2.LEVEL_CONNECTING_NO_SERVER_REPLY_YET
-                || level == b_2.LEVEL_CONNECTED;
+    public static synchronized boolean isVPNActive() {
+        return level == ConnectionStatus.LEVEL_START
+                || level == ConnectionStatus.LEVEL_CONNECTING_NO_SERVER_REPLY_YET
+                || level == ConnectionStatus.LEVEL_CONNECTED;
     }
 }

@@ -12,28 +12,30 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 
+import de.blinkt.openvpn.VpnProfile;
+
 /**
  * One connection: a worker resolves the remote, connects a TCP socket and reads it until EOF.
- * Each step is recorded in u and broadcast as "de.blinkt.openvpn.VPN_STATUS" on the main thread.
+ * Each step is recorded in VpnStatus and broadcast as "de.blinkt.openvpn.VPN_STATUS" on the main thread.
  */
-public final class s {
-    private static s current;
+public final class VPNLaunchHelper {
+    private static VPNLaunchHelper current;
 
-    private final c.a.a.b_2 profile;
+    private final VpnProfile profile;
     private final Context context;
     private final Socket socket = new Socket();
     private boolean finished;
 
-    private s(c.a.a.b_2 profile, Context context) {
+    private VPNLaunchHelper(VpnProfile profile, Context context) {
         this.profile = profile;
         this.context = context;
     }
 
     /** Starts a connection for the profile, stopping the current one first. */
-    public static void a(c.a.a.b_2 profile, Context context) {
-        s connection = new s(profile, context);
+    public static void startOpenVpn(VpnProfile profile, Context context) {
+        VPNLaunchHelper connection = new VPNLaunchHelper(profile, context);
         stopCurrent();
-        synchronized (s.class) {
+        synchronized (VPNLaunchHelper.class) {
             current = connection;
         }
         new Thread(connection::run, "vpn-connection").start();
@@ -41,8 +43,8 @@ public final class s {
 
     /** Stops the current connection, if any. */
     static void stopCurrent() {
-        s old;
-        synchronized (s.class) {
+        VPNLaunchHelper old;
+        synchronized (VPNLaunchHelper.class) {
             old = current;
             current = null;
         }
@@ -55,11 +57,11 @@ public final class s {
         String host = profile.remoteHost;
         int port = profile.remotePort;
         try {
-            report("RESOLVE", "Resolving host names", u.b_2.LEVEL_CONNECTING_NO_SERVER_REPLY_YET);
+            report("RESOLVE", "Resolving host names", VpnStatus.ConnectionStatus.LEVEL_CONNECTING_NO_SERVER_REPLY_YET);
             InetAddress address = InetAddress.getByName(host);
-            report("TCP_CONNECT", "Connecting to " + host + ":" + port, u.b_2.LEVEL_CONNECTING_NO_SERVER_REPLY_YET);
+            report("TCP_CONNECT", "Connecting to " + host + ":" + port, VpnStatus.ConnectionStatus.LEVEL_CONNECTING_NO_SERVER_REPLY_YET);
             socket.connect(new InetSocketAddress(address, port), 10000);
-            report("CONNECTED", "Connected: SUCCESS", u.b_2.LEVEL_CONNECTED);
+            report("CONNECTED", "Connected: SUCCESS", VpnStatus.ConnectionStatus.LEVEL_CONNECTED);
             InputStream in = socket.getInputStream();
             byte[] buffer = new byte[4096];
             while (in.read(buffer) != -1) {
@@ -68,7 +70,7 @@ public final class s {
         } catch (IOException | RuntimeException e) {
             // any failure ends the connection
         }
-        synchronized (s.class) {
+        synchronized (VPNLaunchHelper.class) {
             if (current == this) {
                 current = null;
             }
@@ -83,7 +85,7 @@ public final class s {
                 return;
             }
             finished = true;
-            post("NOPROCESS", "Not connected", u.b_2.LEVEL_NOTCONNECTED);
+            post("NOPROCESS", "Not connected", VpnStatus.ConnectionStatus.LEVEL_NOTCONNECTED);
         }
         try {
             socket.close();
@@ -93,15 +95,15 @@ public final class s {
     }
 
     /** Reports a step unless the connection has already finished. */
-    private synchronized void report(String state, String message, u.b_2 level) {
+    private synchronized void report(String state, String message, VpnStatus.ConnectionStatus level) {
         if (!finished) {
             post(state, message, level);
         }
     }
 
-    private void post(String state, String message, u.b_2 level) {
+    private void post(String state, String message, VpnStatus.ConnectionStatus level) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            u.a(state, message, 0, level);
+            VpnStatus.updateStateString(state, message, 0, level);
             Intent intent = new Intent("de.blinkt.openvpn.VPN_STATUS");
             intent.putExtra("status", level.name());
             intent.putExtra("detailstatus", state);

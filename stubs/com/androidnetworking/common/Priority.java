@@ -1,7 +1,7 @@
 // Stand-in for the HTTP request library's priority: kept on the request, used for nothing.
-package b.a.a;
+package com.androidnetworking.common;
 
 /** Request priority. */
-public enum o {
+public enum Priority {
     HIGH, MEDIUM
 }

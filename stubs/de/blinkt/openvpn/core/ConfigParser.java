@@ -5,11 +5,13 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.Reader;
 
+import de.blinkt.openvpn.VpnProfile;
+
 /**
  * Reads OpenVPN client config text. Comments ('#', ';') and inline blocks such as
  * {@code <ca>...</ca>} are skipped; the first "remote" line gives the host.
  */
-public class b_2 {
+public class ConfigParser {
     private String host;
     private Integer remotePort;
     private String remoteProto;
@@ -17,13 +19,13 @@ public class b_2 {
     private String proto = "udp";
 
     /** The config has no usable remote. */
-    public static class a_2 extends Exception {
-        public a_2(String message) {
+    public static class ConfigParseError extends Exception {
+        public ConfigParseError(String message) {
             super(message);
         }
     }
 
-    public void a(Reader reader) throws IOException, a_2 {
+    public void parseConfig(Reader reader) throws IOException, ConfigParseError {
         BufferedReader in = new BufferedReader(reader);
         String block = null;
         for (String line = in.readLine(); line != null; line = in.readLine()) {
@@ -49,19 +51,19 @@ public class b_2 {
         }
     }
 
-    /** Gives the profile read by a(Reader). */
-    public c.a.a.b_2 a() throws a_2 {
+    /** Gives the profile read by parseConfig. */
+    public VpnProfile convertProfile() throws ConfigParseError {
         if (host == null) {
-            throw new a_2("No remote in config");
+            throw new ConfigParseError("No remote in config");
         }
-        c.a.a.b_2 profile = new c.a.a.b_2();
+        VpnProfile profile = new VpnProfile();
         profile.remoteHost = host;
         profile.remotePort = remotePort != null ? remotePort : port;
         profile.protocol = remoteProto != null ? remoteProto : proto;
         return profile;
     }
 
-    private static int parsePort(String text) throws a_2 {
+    private static int parsePort(String text) throws ConfigParseError {
         try {
             int port = Integer.parseInt(text);
             if (port > 0 && port < 65536) {
@@ -70,6 +72,6 @@ public class b_2 {
         } catch (NumberFormatException e) {
             // reported below
         }
-        throw new a_2("Bad port: " + text);
+        throw new ConfigParseError("Bad port: " + text);
     }
 }
