@@ -19,6 +19,6 @@ class CopyIpListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ((ClipboardManager) this.owner.activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(this.owner.activity.getPackageName() + "-IP", this.owner.activity.ipText.getText().toString()));
-        Toast.makeText(this.owner.activity, "IP copied to clipboard", 0).show();
+        Toast.makeText(this.owner.activity, "IP copied to clipboard", Toast.LENGTH_SHORT).show();
     }
 }

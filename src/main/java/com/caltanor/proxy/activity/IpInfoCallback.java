@@ -22,7 +22,7 @@ class IpInfoCallback implements StringRequestListener {
     @Override
     public void onError(ANError error) {
         // A network failure only shows a toast; the fields keep their previous values.
-        Toast.makeText(this.activity, "Connection Error", 0).show();
+        Toast.makeText(this.activity, "Connection Error", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -53,7 +53,7 @@ class IpInfoCallback implements StringRequestListener {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            Toast.makeText(this.activity, "Unable to process server response", 0).show();
+            Toast.makeText(this.activity, "Unable to process server response", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -37,7 +37,7 @@ class MapsLauncherListener implements View.OnClickListener {
             owner.activity.startActivity(intent);
             return;
         } else {
-            Toast.makeText(owner.activity, "Google Maps app is not installed", 0).show();
+            Toast.makeText(owner.activity, "Google Maps app is not installed", Toast.LENGTH_SHORT).show();
             return;
         }
     }
