@@ -33,7 +33,10 @@ public class ANRequest {
         client = builder.client;
     }
 
-    /** Sends the request; a 2xx body goes to listener.onResponse, anything else to listener.onError. */
+    /**
+     * Sends the request; a 2xx body goes to listener.onResponse, anything else to
+     * listener.onError.
+     */
     public void getAsString(StringRequestListener listener) {
         Request request = new Request.Builder().url(url).tag(tag).get().build();
         client.newCall(request).enqueue(new Callback() {

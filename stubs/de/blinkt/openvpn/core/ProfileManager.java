@@ -32,7 +32,7 @@ public final class ProfileManager {
         connected = newProfile;
     }
 
-    /** Clears the connected profile and stops the current connection (the library spells it so). */
+    /** Stops the current connection; the name is spelled as the library spells it. */
     public static void setConntectedVpnProfileDisconnected(Context context) {
         VPNLaunchHelper.stopCurrent();
     }

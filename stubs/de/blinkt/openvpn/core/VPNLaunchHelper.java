@@ -13,10 +13,12 @@ import java.net.InetSocketAddress;
 import java.net.Socket;
 
 import de.blinkt.openvpn.VpnProfile;
+import de.blinkt.openvpn.core.VpnStatus.ConnectionStatus;
 
 /**
  * One connection: a worker resolves the remote, connects a TCP socket and reads it until EOF.
- * Each step is recorded in VpnStatus and broadcast as "de.blinkt.openvpn.VPN_STATUS" on the main thread.
+ * Each step is recorded in VpnStatus and broadcast as "de.blinkt.openvpn.VPN_STATUS" on the main
+ * thread.
  */
 public final class VPNLaunchHelper {
     private static VPNLaunchHelper current;
@@ -57,11 +59,11 @@ public final class VPNLaunchHelper {
         String host = profile.remoteHost;
         int port = profile.remotePort;
         try {
-            report("RESOLVE", "Resolving host names", VpnStatus.ConnectionStatus.LEVEL_CONNECTING_NO_SERVER_REPLY_YET);
+            report("RESOLVE", "Resolving host names", ConnectionStatus.LEVEL_CONNECTING_NO_SERVER_REPLY_YET);
             InetAddress address = InetAddress.getByName(host);
-            report("TCP_CONNECT", "Connecting to " + host + ":" + port, VpnStatus.ConnectionStatus.LEVEL_CONNECTING_NO_SERVER_REPLY_YET);
+            report("TCP_CONNECT", "Connecting to " + host + ":" + port, ConnectionStatus.LEVEL_CONNECTING_NO_SERVER_REPLY_YET);
             socket.connect(new InetSocketAddress(address, port), 10000);
-            report("CONNECTED", "Connected: SUCCESS", VpnStatus.ConnectionStatus.LEVEL_CONNECTED);
+            report("CONNECTED", "Connected: SUCCESS", ConnectionStatus.LEVEL_CONNECTED);
             InputStream in = socket.getInputStream();
             byte[] buffer = new byte[4096];
             while (in.read(buffer) != -1) {
@@ -85,7 +87,7 @@ public final class VPNLaunchHelper {
                 return;
             }
             finished = true;
-            post("NOPROCESS", "Not connected", VpnStatus.ConnectionStatus.LEVEL_NOTCONNECTED);
+            post("NOPROCESS", "Not connected", ConnectionStatus.LEVEL_NOTCONNECTED);
         }
         try {
             socket.close();
@@ -95,13 +97,13 @@ public final class VPNLaunchHelper {
     }
 
     /** Reports a step unless the connection has already finished. */
-    private synchronized void report(String state, String message, VpnStatus.ConnectionStatus level) {
+    private synchronized void report(String state, String message, ConnectionStatus level) {
         if (!finished) {
             post(state, message, level);
         }
     }
 
-    private void post(String state, String message, VpnStatus.ConnectionStatus level) {
+    private void post(String state, String message, ConnectionStatus level) {
         new Handler(Looper.getMainLooper()).post(() -> {
             VpnStatus.updateStateString(state, message, 0, level);
             Intent intent = new Intent("de.blinkt.openvpn.VPN_STATUS");

@@ -19,8 +19,8 @@ public final class VpnStatus {
     private VpnStatus() {
     }
 
-    public static synchronized void updateStateString(String newState, String newMessage, int newResId,
-            ConnectionStatus newLevel) {
+    public static synchronized void updateStateString(String newState, String newMessage,
+            int newResId, ConnectionStatus newLevel) {
         state = newState;
         message = newMessage;
         resId = newResId;

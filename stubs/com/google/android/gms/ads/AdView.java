@@ -7,7 +7,10 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-/** A banner view that shows nothing; a load reports onAdLoaded() to its listener on the main thread. */
+/**
+ * A banner view that shows nothing; a load reports onAdLoaded() to its listener on the main
+ * thread.
+ */
 public class AdView extends FrameLayout {
     private AdListener listener;
 

@@ -7,7 +7,8 @@ import android.os.Looper;
 
 /**
  * An interstitial that shows nothing. A load is posted to the main thread, where it marks the ad
- * loaded and reports onAdLoaded() to the listener set by then; show() reports onAdClosed() at once and unloads it.
+ * loaded and reports onAdLoaded() to the listener set by then; show() reports onAdClosed() at
+ * once and unloads it.
  */
 public class InterstitialAd {
     private AdListener listener;

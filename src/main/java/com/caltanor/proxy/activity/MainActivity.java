@@ -173,7 +173,7 @@ public class MainActivity extends BaseVpnActivity implements NavigationView.OnNa
         // stop the current vpn
         ProfileManager.setConntectedVpnProfileDisconnected(this);
 
-        // Both the binder and getManagement() are null-checked, because the service may not be bound, for
+        // Both the binder and getManagement() are null-checked: the service may not be bound, for
         // example after onPause.
         if (vpnService != null && vpnService.getManagement() != null)
             vpnService.getManagement().stopVPN(false);
